@@ -1,0 +1,30 @@
+package com.oblevan.android.game.g20110707145;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Shows a pressed face while the button is held and opens the dialog on release.
+ */
+final class DialogButtonTouchListener implements View.OnTouchListener {
+
+	// controller
+	private MainActivity activity;
+	
+	DialogButtonTouchListener(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {			
+			activity.button.setBackgroundDrawable(activity.drawables[1]);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			activity.button.setBackgroundDrawable(activity.drawables[0]);
+			activity.dialog.show();
+		}
+
+		// Returns false so the view still gets its normal click handling.
+		return false;
+	}
+}

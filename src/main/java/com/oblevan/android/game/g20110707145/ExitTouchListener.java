@@ -1,0 +1,35 @@
+package com.oblevan.android.game.g20110707145;
+
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Leaves the game from the game dialog by finishing the activity.
+ */
+final class ExitTouchListener implements OnTouchListener {
+	private GameDialog dialog;
+	private final Button button;
+	private final Drawable[] drawables;
+	
+	ExitTouchListener(GameDialog dialog, Button button, Drawable[] drawables){
+		this.dialog = dialog;
+		this.button = button;
+		this.drawables = drawables;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN){
+			button.setBackgroundDrawable(drawables[1]);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			button.setBackgroundDrawable(drawables[0]);
+			// Only the activity is finished; the dialog is not cancelled first.
+			dialog.activity.finish();
+		}
+		return false;
+	}
+
+}

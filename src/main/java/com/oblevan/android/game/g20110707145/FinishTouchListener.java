@@ -1,0 +1,36 @@
+package com.oblevan.android.game.g20110707145;
+
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Leaves the game from the success dialog by finishing the activity.
+ */
+final class FinishTouchListener implements OnTouchListener {
+	private SuccessDialog dialog;
+	private final Button button;
+	private final Drawable[] drawables;
+	
+	FinishTouchListener(SuccessDialog dialog, Button button, Drawable[] drawables){
+		this.dialog = dialog;
+		this.button = button;
+		this.drawables = drawables;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN){
+			button.setBackgroundDrawable(drawables[1]);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			button.setBackgroundDrawable(drawables[0]);
+			// The activity is finished while the dialog is still open; the dialog is not cancelled
+			// first.
+			dialog.activity.finish();
+		}
+		return false;
+	}
+
+}

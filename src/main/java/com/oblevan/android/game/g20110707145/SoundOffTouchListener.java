@@ -1,0 +1,40 @@
+package com.oblevan.android.game.g20110707145;
+
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Turns sound off: stops the player, swaps both button images and stores "sound" = false.
+ */
+final class SoundOffTouchListener implements OnTouchListener {
+	private SettingDialog dialog;
+	private final Button soundButton;
+	private final Button closeButton;
+	
+	SoundOffTouchListener(SettingDialog dialog, Button soundButton, Button closeButton){
+		this.dialog = dialog;
+		this.soundButton = soundButton;
+		this.closeButton = closeButton;
+	}
+	
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Down is ignored; everything happens on release.
+		if(event.getAction() == MotionEvent.ACTION_DOWN){
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			dialog.activity.soundPlayer.stop();
+			Drawable sound_no = dialog.activity.screenScaler.loadDrawable(R.drawable.sound_no);
+			soundButton.setBackgroundDrawable(sound_no);
+			Drawable close_yes = dialog.activity.screenScaler.loadDrawable(R.drawable.close_yes);
+			closeButton.setBackgroundDrawable(close_yes);
+			// commit() writes the preference synchronously, so sound stays off at the next launch.
+			PreferenceManager.getDefaultSharedPreferences(dialog.activity).edit().putBoolean("sound", false).commit();
+		}
+		return false;
+	}
+
+}
