@@ -30,12 +30,12 @@ final class AboutDialog extends AlertDialog {
 		setContentView(R.layout.about_dialog);
 		Button about_btn = (Button)findViewById(R.id.cancel_btn);
 		ImageView aboutView = (ImageView)findViewById(R.id.image_view);
-		Drawable cancelshape = activity.screenScaler.loadDrawable(R.drawable.cancel_link);
+		Drawable cancelshape = activity.screenScaler.createScaledDrawable(R.drawable.cancel_link);
 		about_btn.setBackgroundDrawable(cancelshape);
 		about_btn.setOnTouchListener(new CancelTouchListener(this, about_btn));
 		// Background is loaded through screenScaler like the other images, so it follows the
 		// screen size.
-		aboutView.setBackgroundDrawable((activity.screenScaler.loadDrawable(R.drawable.about_background)));
+		aboutView.setBackgroundDrawable((activity.screenScaler.createScaledDrawable(R.drawable.about_background)));
 	}
 
 	@Override

@@ -90,17 +90,17 @@ final class CellClickListener implements View.OnClickListener {
 							// connector pieces; the next branches cover the other three neighbour
 							// directions.
 							if (x2 == x1 && y2 == y1 + 1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line07));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line08));
+								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
+								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
 							} else if (x2 == x1 && y2 == y1 - 1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line08));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line07));
+								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
+								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
 							} else if (x2 == x1 + 1 && y2 == y1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line10));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line09));
+								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
+								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
 							} else if (x2 == x1 - 1 && y2 == y1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line09));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line10));
+								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
+								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
 							}
 
 							// Both cells are emptied before checkWin so the win check sees the
@@ -462,7 +462,7 @@ final class CellClickListener implements View.OnClickListener {
 
 										for (int k = 1; k < paint_end; k++) {
 											activity.buttons[paint_start + k][checkList[j + 1]]
-													.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line06));
+													.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line06));
 										}
 									} else if (checkList[j + 1] != checkList[j + 3]) {
 										int paint_start, paint_end;
@@ -477,7 +477,7 @@ final class CellClickListener implements View.OnClickListener {
 										}
 										for (int k = 1; k < paint_end; k++) {
 											activity.buttons[checkList[j]][paint_start + k]
-													.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line05));
+													.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line05));
 										}
 									}
 								}
@@ -496,25 +496,25 @@ final class CellClickListener implements View.OnClickListener {
 											|| (pre_x == 0 && pre_y > 0
 													&& next_x < 0 && next_y == 0)) {
 										activity.buttons[checkList[2]][checkList[3]]
-												.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line03));
+												.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line03));
 									} else if ((pre_x < 0 && pre_y == 0
 											&& next_x == 0 && next_y < 0)
 											|| (pre_x == 0 && pre_y > 0
 													&& next_x > 0 && next_y == 0)) {
 										activity.buttons[checkList[2]][checkList[3]]
-												.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line04));
+												.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line04));
 									} else if ((pre_x > 0 && pre_y == 0
 											&& next_x == 0 && next_y > 0)
 											|| (pre_x == 0 && pre_y < 0
 													&& next_x < 0 && next_y == 0)) {
 										activity.buttons[checkList[2]][checkList[3]]
-												.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line02));
+												.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line02));
 									} else if ((pre_x < 0 && pre_y == 0
 											&& next_x == 0 && next_y > 0)
 											|| (pre_x == 0 && pre_y < 0
 													&& next_x > 0 && next_y == 0)) {
 										activity.buttons[checkList[2]][checkList[3]]
-												.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line01));
+												.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line01));
 									}
 								} else {
 									// Otherwise both corners get a piece chosen from the direction
@@ -536,22 +536,22 @@ final class CellClickListener implements View.OnClickListener {
 												&& (next_x == 0 && next_y < 0))
 												|| ((pre_x == 0 && pre_y > 0) && (next_x < 0 && next_y == 0))) {
 											activity.buttons[checkList[j * 2]][checkList[j * 2 + 1]]
-													.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line03));
+													.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line03));
 										} else if (((pre_x < 0 && pre_y == 0)
 												&& (next_x == 0 && next_y < 0))
 												|| ((pre_x == 0 && pre_y > 0) && (next_x > 0 && next_y == 0))) {
 											activity.buttons[checkList[j * 2]][checkList[j * 2 + 1]]
-													.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line04));
+													.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line04));
 										} else if (((pre_x > 0 && pre_y == 0)
 												&& (next_x == 0 && next_y > 0))
 												|| ((pre_x == 0 && pre_y < 0) && (next_x < 0 && next_y == 0))) {
 											activity.buttons[checkList[j * 2]][checkList[j * 2 + 1]]
-													.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line02));
+													.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line02));
 										} else if (((pre_x < 0 && pre_y == 0)
 												&& (next_x == 0 && next_y > 0))
 												|| ((pre_x == 0 && pre_y < 0) && (next_x > 0 && next_y == 0))) {
 											activity.buttons[checkList[j * 2]][checkList[j * 2 + 1]]
-													.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line01));
+													.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line01));
 										}
 									}
 								}
@@ -570,16 +570,16 @@ final class CellClickListener implements View.OnClickListener {
 
 								if (valid_pre_x > 0 && valid_pre_y == 0) {
 									activity.buttons[checkList[0]][checkList[1]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line10));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
 								} else if (valid_pre_x < 0 && valid_pre_y == 0) {
 									activity.buttons[checkList[0]][checkList[1]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line09));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
 								} else if (valid_pre_x == 0 && valid_pre_y > 0) {
 									activity.buttons[checkList[0]][checkList[1]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line07));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
 								} else if (valid_pre_x == 0 && valid_pre_y < 0) {
 									activity.buttons[checkList[0]][checkList[1]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line08));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
 								}
 
 								int valid_next_x, valid_next_y;
@@ -594,16 +594,16 @@ final class CellClickListener implements View.OnClickListener {
 
 								if (valid_next_y > 0 && valid_next_x == 0) {
 									activity.buttons[checkList[6]][checkList[7]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line09));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
 								} else if (valid_next_y < 0 && valid_next_x == 0) {
 									activity.buttons[checkList[6]][checkList[7]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line10));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
 								} else if (valid_next_y == 0 && valid_next_x > 0) {
 									activity.buttons[checkList[6]][checkList[7]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line08));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
 								} else if (valid_next_y == 0 && valid_next_x < 0) {
 									activity.buttons[checkList[6]][checkList[7]]
-											.setBackgroundDrawable(activity.screenScaler.getDrawable(R.drawable.line07));
+											.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
 								}
 								
 								// A matched pair is emptied and the game marked running before the

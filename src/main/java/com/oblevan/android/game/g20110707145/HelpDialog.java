@@ -32,18 +32,18 @@ final class HelpDialog extends AlertDialog{
 
 		Button helpBackToMenuBtn = (Button)findViewById(R.id.help_backtomenu);
 		ImageView help_cont = (ImageView)findViewById(R.id.help_neirong);
-		Drawable helpback = activity.screenScaler.loadDrawable(R.drawable.select_backbtn_link);
+		Drawable helpback = activity.screenScaler.createScaledDrawable(R.drawable.select_backbtn_link);
 		helpBackToMenuBtn.setBackgroundDrawable(helpback);
 		RelativeLayout helppadding = (RelativeLayout)findViewById(R.id.help_padding);
-		Drawable helpbkg = activity.screenScaler.loadDrawable(R.drawable.help_background);
+		Drawable helpbkg = activity.screenScaler.createScaledDrawable(R.drawable.help_background);
 		helppadding.setBackgroundDrawable(helpbkg);
 		
 		// Offsets the help content inside the scaled background; 30 and 140 are passed through
-		// scaleX and scaleY so the offset follows the screen size.
-		helppadding.setPadding((int)activity.screenScaler.scaleX(30f), (int)activity.screenScaler.scaleY(140f), 0, 0);
+		// scaleWidth and scaleHeight so the offset follows the screen size.
+		helppadding.setPadding((int)activity.screenScaler.scaleWidth(30f), (int)activity.screenScaler.scaleHeight(140f), 0, 0);
 		
 		helpBackToMenuBtn.setOnTouchListener(new BackToMenuTouchListener(this, helpBackToMenuBtn));
-		Drawable content = activity.screenScaler.loadDrawable(R.drawable.help_content);
+		Drawable content = activity.screenScaler.createScaledDrawable(R.drawable.help_content);
 		help_cont.setBackgroundDrawable(content);		
 	}
 

@@ -28,7 +28,7 @@ final class NextStageTouchListener implements OnTouchListener {
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			button.setBackgroundDrawable(drawables[0]);
 			// The dialog closes before the board is rebuilt and the game is unpaused, which undoes
-			// the pause set in SuccessDialog.onCreate.
+			// the pause set in SuccessDialog.onStart.
 			dialog.cancel();
 			dialog.activity.shuffleTiles();
 			dialog.activity.buildBoard();
@@ -38,7 +38,9 @@ final class NextStageTouchListener implements OnTouchListener {
 			dialog.activity.paused = false;
 			dialog.activity.seekBar.setProgress(dialog.activity.countdown);
 			dialog.activity.showLevel(dialog.activity.level);
-			// Schedules startRunnable 10 ms later, after the board has been rebuilt.
+			// Schedules startRunnable 10 ms later, after the board has been rebuilt, in place of a
+			// tick still pending from the cleared level, so only one countdown runs.
+			dialog.activity.handler.removeCallbacks(dialog.activity.startRunnable);
 			dialog.activity.handler.postDelayed(dialog.activity.startRunnable, 10);
 		}
 		return false;

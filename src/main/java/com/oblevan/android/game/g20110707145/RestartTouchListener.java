@@ -31,11 +31,12 @@ final class RestartTouchListener implements OnTouchListener {
 			dialog.activity.buildBoard();
 			(dialog.activity).level = 1;
 			dialog.activity.showLevel(dialog.activity.level);
-			dialog.activity.level++;
 			dialog.activity.paused = false;
-			// A fresh countdown of 50 is set and also shown on the seek bar.
+			// A fresh countdown of 50 is set, shown on the seek bar and started again, as the
+			// countdown stopped at 0.
 			dialog.activity.countdown =  50;
 			dialog.activity.seekBar.setProgress(dialog.activity.countdown);
+			dialog.activity.handler.postDelayed(dialog.activity.startRunnable, 10);
 		}
 		return false;
 	}

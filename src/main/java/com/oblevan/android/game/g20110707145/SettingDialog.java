@@ -34,21 +34,21 @@ final class SettingDialog extends AlertDialog{
 		Button is_sound = (Button) findViewById(R.id.issound);
 		Button is_close = (Button) findViewById(R.id.isclose);
 		
-		Drawable setting = activity.screenScaler.loadDrawable(R.drawable.setting_bkg);
+		Drawable setting = activity.screenScaler.createScaledDrawable(R.drawable.setting_bkg);
 		setting_bg.setBackgroundDrawable(setting);
 		// Clears any padding the layout may give, so the scaled background fills the container.
 		setting_bg.setPadding(0, 0, 0, 0);
 		// The starting images follow activity.soundEnabled; the touch listeners change only the
 		// images and the stored "sound" preference.
 		if(activity.soundEnabled){
-			Drawable sound_yes = activity.screenScaler.loadDrawable(R.drawable.sound_yes);
+			Drawable sound_yes = activity.screenScaler.createScaledDrawable(R.drawable.sound_yes);
 			is_sound.setBackgroundDrawable(sound_yes);
-			Drawable close_no = activity.screenScaler.loadDrawable(R.drawable.close_no);
+			Drawable close_no = activity.screenScaler.createScaledDrawable(R.drawable.close_no);
 			is_close.setBackgroundDrawable(close_no);
 		} else {
-			Drawable sound_no = activity.screenScaler.loadDrawable(R.drawable.sound_no);
+			Drawable sound_no = activity.screenScaler.createScaledDrawable(R.drawable.sound_no);
 			is_sound.setBackgroundDrawable(sound_no);
-			Drawable close_yes = activity.screenScaler.loadDrawable(R.drawable.close_yes);
+			Drawable close_yes = activity.screenScaler.createScaledDrawable(R.drawable.close_yes);
 			is_close.setBackgroundDrawable(close_yes);
 		}
 		is_sound.setOnTouchListener(new SoundOnTouchListener(this, is_sound, is_close));

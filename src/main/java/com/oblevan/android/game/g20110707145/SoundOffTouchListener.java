@@ -8,7 +8,7 @@ import android.view.View.OnTouchListener;
 import android.widget.Button;
 
 /**
- * Turns sound off: stops the player, swaps both button images and stores "sound" = false.
+ * Turns sound off: pauses the player, so that SoundOnTouchListener can start it again, swaps both button images and stores "sound" = false.
  */
 final class SoundOffTouchListener implements OnTouchListener {
 	private SettingDialog dialog;
@@ -26,10 +26,10 @@ final class SoundOffTouchListener implements OnTouchListener {
 		// Down is ignored; everything happens on release.
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			dialog.activity.soundPlayer.stop();
-			Drawable sound_no = dialog.activity.screenScaler.loadDrawable(R.drawable.sound_no);
+			dialog.activity.soundPlayer.pause();
+			Drawable sound_no = dialog.activity.screenScaler.createScaledDrawable(R.drawable.sound_no);
 			soundButton.setBackgroundDrawable(sound_no);
-			Drawable close_yes = dialog.activity.screenScaler.loadDrawable(R.drawable.close_yes);
+			Drawable close_yes = dialog.activity.screenScaler.createScaledDrawable(R.drawable.close_yes);
 			closeButton.setBackgroundDrawable(close_yes);
 			// commit() writes the preference synchronously, so sound stays off at the next launch.
 			PreferenceManager.getDefaultSharedPreferences(dialog.activity).edit().putBoolean("sound", false).commit();

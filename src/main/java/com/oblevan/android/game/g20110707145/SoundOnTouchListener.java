@@ -27,9 +27,9 @@ final class SoundOnTouchListener implements OnTouchListener {
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			dialog.activity.soundPlayer.start();
-			Drawable sound_yes = dialog.activity.screenScaler.loadDrawable(R.drawable.sound_yes);
+			Drawable sound_yes = dialog.activity.screenScaler.createScaledDrawable(R.drawable.sound_yes);
 			soundButton.setBackgroundDrawable(sound_yes);
-			Drawable close_no = dialog.activity.screenScaler.loadDrawable(R.drawable.close_no);
+			Drawable close_no = dialog.activity.screenScaler.createScaledDrawable(R.drawable.close_no);
 			closeButton.setBackgroundDrawable(close_no);
 			// commit() writes the preference synchronously, so the choice is kept for the next
 			// launch.

@@ -30,17 +30,14 @@ final class SuccessDialog extends AlertDialog{
 		Window window = getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.success_dialog);
-		// Set as soon as the dialog is built so the game stays frozen while it is open;
-		// NextStageTouchListener clears it again.
-		activity.paused = true;
 		
-		Drawable finish_bkg = activity.screenScaler.loadDrawable(R.drawable.finish_bkg);
+		Drawable finish_bkg = activity.screenScaler.createScaledDrawable(R.drawable.finish_bkg);
 		LinearLayout finish_pad = (LinearLayout)findViewById(R.id.success_padding);
 		finish_pad.setBackgroundDrawable(finish_bkg);
 		
 		// Index 0 is the normal button image and index 1 the pressed one, as the touch listeners
 		// assume.
-		final Drawable[] nextDrawables = activity.screenScaler.loadDrawables(2, R.drawable.next_btn);
+		final Drawable[] nextDrawables = activity.screenScaler.createSplitDrawables(2, R.drawable.next_btn);
 		Button next_btn = (Button) findViewById(R.id.next);
 		Button finish_exit = (Button) findViewById(R.id.backtomenu);
 		ImageView touming = (ImageView) findViewById(R.id.touming);
@@ -48,12 +45,20 @@ final class SuccessDialog extends AlertDialog{
 		next_btn.setBackgroundDrawable(nextDrawables[0]);
 		next_btn.setOnTouchListener(new NextStageTouchListener(this, next_btn, nextDrawables));
 		
-		final Drawable[] finishDrawables = activity.screenScaler.loadDrawables(2, R.drawable.finish_exit_btn);
+		final Drawable[] finishDrawables = activity.screenScaler.createSplitDrawables(2, R.drawable.finish_exit_btn);
 		finish_exit.setBackgroundDrawable(finishDrawables[0]);
 		finish_exit.setOnTouchListener(new FinishTouchListener(this, finish_exit, finishDrawables));
 		
-		Drawable touchming_bkga = activity.screenScaler.loadDrawable(R.drawable.touming01);
+		Drawable touchming_bkga = activity.screenScaler.createScaledDrawable(R.drawable.touming01);
 		touming.setBackgroundDrawable(touchming_bkga);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Set each time the dialog shows so the game stays frozen while it is open;
+		// NextStageTouchListener clears it again.
+		activity.paused = true;
 	}
 
 	@Override

@@ -35,16 +35,16 @@ import java.util.Random;
  * the level is shown as two digit images.
  */
 public class game_activity extends Activity {
-	List unusedListA;
+	List<int[][]> unusedListA;
 	boolean soundEnabled;
-	List unusedListB;
+	List<int[][]> unusedListB;
 	ProgressBar seekBar;
-	List unusedListC;
+	List<int[][]> unusedListC;
 	private float density = 0.0F;
-	List unusedListY;
+	List<int[][]> unusedListY;
 	ScaleHelper screenScaler = null;
 	private Random random = null;
-	List unusedListZ;
+	List<int[][]> unusedListZ;
 	/**
 	 * Indexed [column][row]: 8 columns by 11 rows, matching board.
 	 */

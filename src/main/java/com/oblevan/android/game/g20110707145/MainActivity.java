@@ -1,0 +1,104 @@
+package com.oblevan.android.game.g20110707145;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.widget.Button;
+
+import app.ui.scale.ScaleHelper;
+
+/**
+ * Main menu: starts the game, opens the website and the help, about and sound setting dialogs,
+ * and plays the menu music while it is in front and the stored "sound" setting is on.
+ */
+public class MainActivity extends Activity {
+	ScaleHelper screenScaler = null;
+	Button startButton;
+	Drawable[] startButtonDrawables;
+	Button websiteButton;
+	Drawable[] websiteButtonDrawables;
+	// help
+	Button button;
+	Drawable[] drawables;
+	AlertDialog dialog;
+	// about
+	Button secondButton;
+	Drawable[] secondDrawables;
+	AlertDialog secondDialog;
+	// sound settings
+	Button menuButton;
+	Drawable[] menuDrawables;
+	AlertDialog menuDialog;
+	boolean soundEnabled;
+	MediaPlayer soundPlayer;
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Orientation 1 is portrait.
+		requestWindowFeature(1);
+		getWindow().setFlags(1024, 1024);
+		setRequestedOrientation(1);
+
+		this.setContentView(R.layout.main);
+
+		DisplayMetrics metrics = this.getApplicationContext().getResources().getDisplayMetrics();
+		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		this.screenScaler = new ScaleHelper(this, metrics.density);
+
+		// index 0 is the normal face and index 1 the pressed one
+		this.startButton = (Button) findViewById(R.id.start_btn);
+		this.startButtonDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.start_btn);
+		this.startButton.setBackgroundDrawable(this.startButtonDrawables[0]);
+		this.startButton.setOnTouchListener(new StartGameTouchListener(this));
+
+		this.websiteButton = (Button) findViewById(R.id.website_btn);
+		this.websiteButtonDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.website_btn);
+		this.websiteButton.setBackgroundDrawable(this.websiteButtonDrawables[0]);
+		this.websiteButton.setOnTouchListener(new WebsiteTouchListener(this));
+
+		this.button = (Button) findViewById(R.id.help_btn);
+		this.drawables = this.screenScaler.createSplitDrawables(2, R.drawable.help_btn);
+		this.button.setBackgroundDrawable(this.drawables[0]);
+		this.button.setOnTouchListener(new DialogButtonTouchListener(this));
+
+		this.secondButton = (Button) findViewById(R.id.about_btn);
+		this.secondDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.about_btn);
+		this.secondButton.setBackgroundDrawable(this.secondDrawables[0]);
+		this.secondButton.setOnTouchListener(new SecondDialogButtonTouchListener(this));
+
+		this.menuButton = (Button) findViewById(R.id.setting_btn);
+		this.menuDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.setting_btn);
+		this.menuButton.setBackgroundDrawable(this.menuDrawables[0]);
+		this.menuButton.setOnTouchListener(new MenuTouchListener(this));
+
+		this.dialog = new HelpDialog(this, this);
+		this.secondDialog = new AboutDialog(this, this);
+		this.menuDialog = new SettingDialog(this, this);
+
+		this.soundPlayer = MediaPlayer.create(this, R.raw.menu_music);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Defaults to sound on when no setting is stored, as on the game screen.
+		this.soundEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("sound", true);
+		if (this.soundEnabled) {
+			this.soundPlayer.start();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// pause rather than stop so that start() in onResume can continue playback
+		if (this.soundPlayer.isPlaying()) {
+			this.soundPlayer.pause();
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.oblevan.android.game.g20110707145;
+
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+import android.widget.Button;
+
+/**
+ * Leaves the pause dialog, back to the game, when its button is released.
+ */
+final class ResumeTouchListener implements OnTouchListener {
+	private PauseDialog dialog;
+	private final Button button;
+	private final Drawable[] drawables;
+
+	ResumeTouchListener(PauseDialog dialog, Button button, Drawable[] drawables){
+		this.dialog = dialog;
+		this.button = button;
+		this.drawables = drawables;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		if(event.getAction() == MotionEvent.ACTION_DOWN){
+			button.setBackgroundDrawable(drawables[1]);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			button.setBackgroundDrawable(drawables[0]);
+			dialog.cancel();
+		}
+		return false;
+	}
+
+}
