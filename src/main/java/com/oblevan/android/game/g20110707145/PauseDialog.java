@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -35,6 +36,15 @@ final class PauseDialog extends AlertDialog {
 		Button resume_btn = (Button) findViewById(R.id.resume);
 		resume_btn.setBackgroundDrawable(resumeDrawables[0]);
 		resume_btn.setOnTouchListener(new ResumeTouchListener(this, resume_btn, resumeDrawables));
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(KeyEvent.KEYCODE_BACK == keyCode){
+			this.cancel();
+		}
+
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
