@@ -8,7 +8,8 @@ import android.view.View.OnTouchListener;
 import android.widget.Button;
 
 /**
- * Turns sound off: pauses the player, so that SoundOnTouchListener can start it again, swaps both button images and stores "sound" = false.
+ * Turns sound off: pauses the player, so that SoundOnTouchListener can start it again, swaps both
+ * button images and stores "sound" = false.
  */
 final class SoundOffTouchListener implements OnTouchListener {
 	private SettingDialog dialog;
