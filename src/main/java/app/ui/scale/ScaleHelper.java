@@ -203,9 +203,9 @@ public final class ScaleHelper{
                 this.scaleY = 3.2F;
                 this.scaleX = 3.0F;
             }else if (screenHeight == 2560 && screenWidth == 1600){
-                this.scaleMatrix.setScale(4.2667F, 3.2F);
+                this.scaleMatrix.setScale(3.3333F, 3.2F);
                 this.scaleY = 3.2F;
-                this.scaleX = 4.2667F;
+                this.scaleX = 3.3333F;
             }else if (screenHeight == 2560 && screenWidth == 2048){
                 this.scaleMatrix.setScale(4.2667F, 3.2F);
                 this.scaleY = 3.2F;
@@ -251,11 +251,11 @@ public final class ScaleHelper{
                 this.scaleY = 8.0F;
                 this.scaleX = 8.5333F;
             }else if (screenHeight == 6400 && screenWidth == 4800){
-                this.scaleMatrix.setScale(8.5333F, 8.0F);
+                this.scaleMatrix.setScale(10.0F, 8.0F);
                 this.scaleY = 8.0F;
-                this.scaleX = 8.5333F;
+                this.scaleX = 10.0F;
             }else if (screenHeight == 7680 && screenWidth == 4320){
-                this.scaleMatrix.setScale(0.5F, 0.4F);
+                this.scaleMatrix.setScale(9.0F, 9.6F);
                 this.scaleY = 9.6F;
                 this.scaleX = 9.0F;
             }else if (screenHeight == 7680 && screenWidth == 4800){
@@ -409,9 +409,9 @@ public final class ScaleHelper{
                         this.scaleX = 3.2F;
                         this.scaleY = 3.0F;
                 }else if(screenWidth == 2560 && screenHeight == 1600){
-                        this.scaleMatrix.setScale(3.2F, 4.2667F);
+                        this.scaleMatrix.setScale(3.2F, 3.3333F);
                         this.scaleX = 3.2F;
-                        this.scaleY = 4.2667F;
+                        this.scaleY = 3.3333F;
                 }else if(screenWidth == 2560 && screenHeight == 2048){
                         this.scaleMatrix.setScale(3.2F, 4.2667F);
                         this.scaleX = 3.2F;
@@ -457,11 +457,11 @@ public final class ScaleHelper{
                         this.scaleX = 8.0F;
                         this.scaleY = 8.5333F;
                 }else if(screenWidth == 6400 && screenHeight == 4800){
-                        this.scaleMatrix.setScale(8.0F, 8.5333F);
+                        this.scaleMatrix.setScale(8.0F, 10.0F);
                         this.scaleX = 8.0F;
-                        this.scaleY = 8.5333F;
+                        this.scaleY = 10.0F;
                 }else if(screenWidth == 7680 && screenHeight == 4320){
-                        this.scaleMatrix.setScale(0.4F, 0.5F);
+                        this.scaleMatrix.setScale(9.6F, 9.0F);
                         this.scaleX = 9.6F;
                         this.scaleY = 9.0F;
                 }else if(screenWidth == 7680 && screenHeight == 4800){
@@ -469,11 +469,10 @@ public final class ScaleHelper{
                         this.scaleX = 9.6F;
                         this.scaleY = 10.0F;
                 }else{
-                        // In this landscape fallback the matrix is divided by density, but scaleX
-                        // and scaleY are not. For example, 1920x1200 at density 2 puts 1.2 and
-                        // 1.25 in the matrix and leaves scaleX and scaleY at 2.4 and 2.5.
-                        this.fallbackScaleX = (float) this.screenWidth / 800.0F / this.density;
-                        this.fallbackScaleY = (float) this.screenHeight / 480.0F / this.density;
+                        // Sizes not in the table scale linearly against the 800x480 base. For
+                        // example, 1920x1200 gives 2.4 and 2.5, in the matrix as in scaleX and scaleY.
+                        this.fallbackScaleX = (float) this.screenWidth / 800.0F;
+                        this.fallbackScaleY = (float) this.screenHeight / 480.0F;
                         this.scaleMatrix.setScale(this.fallbackScaleX, this.fallbackScaleY);
                         this.scaleX = (float) this.screenWidth / 800.0F;
                         this.scaleY = (float) this.screenHeight / 480.0F;
@@ -568,7 +567,7 @@ public final class ScaleHelper{
 	
 	private Drawable createScaledDrawable(Bitmap bitmap){
 		this.drawMatrix.setScale(this.scaleX / this.density * 1.5F, this.scaleY / this.density * 1.5F);
-		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), this.scaleMatrix, true);
+		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), this.drawMatrix, true);
 		this.drawable = new BitmapDrawable(bitmap);
 		System.gc();
 		return this.drawable;

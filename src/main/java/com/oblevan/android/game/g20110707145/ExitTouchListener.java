@@ -26,7 +26,8 @@ final class ExitTouchListener implements OnTouchListener {
 			button.setBackgroundDrawable(drawables[1]);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			button.setBackgroundDrawable(drawables[0]);
-			// Only the activity is finished; the dialog is not cancelled first.
+			// The dialog is cancelled first, so its window closes with the activity.
+			dialog.cancel();
 			dialog.activity.finish();
 		}
 		return false;

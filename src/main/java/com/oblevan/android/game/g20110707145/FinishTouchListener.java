@@ -26,8 +26,8 @@ final class FinishTouchListener implements OnTouchListener {
 			button.setBackgroundDrawable(drawables[1]);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			button.setBackgroundDrawable(drawables[0]);
-			// The activity is finished while the dialog is still open; the dialog is not cancelled
-			// first.
+			// The dialog is cancelled first, so its window closes with the activity.
+			dialog.cancel();
 			dialog.activity.finish();
 		}
 		return false;

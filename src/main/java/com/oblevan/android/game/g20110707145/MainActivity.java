@@ -101,4 +101,10 @@ public class MainActivity extends Activity {
 			this.soundPlayer.pause();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		this.soundPlayer.release();
+	}
 }

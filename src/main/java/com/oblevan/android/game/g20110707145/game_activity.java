@@ -401,4 +401,15 @@ public class game_activity extends Activity {
 			bgMusic.start();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown stops with the screen and the players free their audio resources.
+		handler.removeCallbacks(this.startRunnable);
+		bgMusic.release();
+		selectSound.release();
+		winSound.release();
+		loseSound.release();
+	}
 }

@@ -22,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -32,12 +34,14 @@ import java.time.Duration;
 public class GameActivityTest {
 	private static final int WALL = 9;
 
+	private ActivityController<game_activity> controller;
 	private game_activity activity;
 
 	@Before
 	public void openTheScreen() {
 		Launcher.prepareHost();
-		activity = Robolectric.buildActivity(game_activity.class).setup().get();
+		controller = Robolectric.buildActivity(game_activity.class).setup();
+		activity = controller.get();
 	}
 
 	private static void idle(long millis) {
@@ -281,8 +285,14 @@ public class GameActivityTest {
 	}
 
 	@Test
-	public void backClosesTheScreen() {
+	public void backClosesTheScreenWithItsCountdownAndSounds() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(activity.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.selectSound).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(activity.winSound).getState());
+		int left = activity.seekBar.getProgress();
+		idle(2000);
+		assertEquals(left, activity.seekBar.getProgress());
 	}
 }

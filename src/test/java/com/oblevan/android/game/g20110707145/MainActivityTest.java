@@ -72,13 +72,15 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void musicPausesWhenTheMenuLeavesTheFront() {
+	public void musicPausesWhenTheMenuLeavesTheFrontAndIsReleasedWithIt() {
 		org.robolectric.android.controller.ActivityController<MainActivity> controller =
 				Robolectric.buildActivity(MainActivity.class).setup();
 		controller.pause();
 		assertFalse(controller.get().soundPlayer.isPlaying());
 		controller.resume();
 		assertTrue(controller.get().soundPlayer.isPlaying());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(controller.get().soundPlayer).getState());
 	}
 
 	@Test
