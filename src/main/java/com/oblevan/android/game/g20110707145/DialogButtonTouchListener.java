@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Shows a pressed face while the button is held and opens the dialog on release.
+ * Shows a pressed face while the button is held and opens the help dialog on release.
  */
 final class DialogButtonTouchListener implements View.OnTouchListener {
 
@@ -18,10 +18,10 @@ final class DialogButtonTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {			
-			activity.button.setBackgroundDrawable(activity.drawables[1]);
+			activity.helpButton.setBackgroundDrawable(activity.helpDrawables[1]);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.button.setBackgroundDrawable(activity.drawables[0]);
-			activity.dialog.show();
+			activity.helpButton.setBackgroundDrawable(activity.helpDrawables[0]);
+			activity.helpDialog.show();
 		}
 
 		// Returns false so the view still gets its normal click handling.

@@ -21,18 +21,15 @@ public class MainActivity extends Activity {
 	Drawable[] startButtonDrawables;
 	Button websiteButton;
 	Drawable[] websiteButtonDrawables;
-	// help
-	Button button;
-	Drawable[] drawables;
-	AlertDialog dialog;
-	// about
-	Button secondButton;
-	Drawable[] secondDrawables;
-	AlertDialog secondDialog;
-	// sound settings
-	Button menuButton;
-	Drawable[] menuDrawables;
-	AlertDialog menuDialog;
+	Button helpButton;
+	Drawable[] helpDrawables;
+	AlertDialog helpDialog;
+	Button aboutButton;
+	Drawable[] aboutDrawables;
+	AlertDialog aboutDialog;
+	Button settingButton;
+	Drawable[] settingDrawables;
+	AlertDialog settingDialog;
 	boolean soundEnabled;
 	MediaPlayer soundPlayer;
 
@@ -61,24 +58,24 @@ public class MainActivity extends Activity {
 		this.websiteButton.setBackgroundDrawable(this.websiteButtonDrawables[0]);
 		this.websiteButton.setOnTouchListener(new WebsiteTouchListener(this));
 
-		this.button = (Button) findViewById(R.id.help_btn);
-		this.drawables = this.screenScaler.createSplitDrawables(2, R.drawable.help_btn);
-		this.button.setBackgroundDrawable(this.drawables[0]);
-		this.button.setOnTouchListener(new DialogButtonTouchListener(this));
+		this.helpButton = (Button) findViewById(R.id.help_btn);
+		this.helpDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.help_btn);
+		this.helpButton.setBackgroundDrawable(this.helpDrawables[0]);
+		this.helpButton.setOnTouchListener(new DialogButtonTouchListener(this));
 
-		this.secondButton = (Button) findViewById(R.id.about_btn);
-		this.secondDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.about_btn);
-		this.secondButton.setBackgroundDrawable(this.secondDrawables[0]);
-		this.secondButton.setOnTouchListener(new SecondDialogButtonTouchListener(this));
+		this.aboutButton = (Button) findViewById(R.id.about_btn);
+		this.aboutDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.about_btn);
+		this.aboutButton.setBackgroundDrawable(this.aboutDrawables[0]);
+		this.aboutButton.setOnTouchListener(new SecondDialogButtonTouchListener(this));
 
-		this.menuButton = (Button) findViewById(R.id.setting_btn);
-		this.menuDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.setting_btn);
-		this.menuButton.setBackgroundDrawable(this.menuDrawables[0]);
-		this.menuButton.setOnTouchListener(new MenuTouchListener(this));
+		this.settingButton = (Button) findViewById(R.id.setting_btn);
+		this.settingDrawables = this.screenScaler.createSplitDrawables(2, R.drawable.setting_btn);
+		this.settingButton.setBackgroundDrawable(this.settingDrawables[0]);
+		this.settingButton.setOnTouchListener(new MenuTouchListener(this));
 
-		this.dialog = new HelpDialog(this, this);
-		this.secondDialog = new AboutDialog(this, this);
-		this.menuDialog = new SettingDialog(this, this);
+		this.helpDialog = new HelpDialog(this, this);
+		this.aboutDialog = new AboutDialog(this, this);
+		this.settingDialog = new SettingDialog(this, this);
 
 		this.soundPlayer = MediaPlayer.create(this, R.raw.menu_music);
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.View.OnTouchListener;
 
 /**
- * Menu button handler: shows the pressed image on down, then restores it and opens the menu dialog
- * on up.
+ * Menu button handler: shows the pressed image on down, then restores it and opens the sound setting
+ * dialog on up.
  */
 final class MenuTouchListener implements OnTouchListener {
 	private MainActivity activity;
@@ -18,10 +18,10 @@ final class MenuTouchListener implements OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if(event.getAction() == MotionEvent.ACTION_DOWN){
-			activity.menuButton.setBackgroundDrawable(activity.menuDrawables[1]);
+			activity.settingButton.setBackgroundDrawable(activity.settingDrawables[1]);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.menuButton.setBackgroundDrawable(activity.menuDrawables[0]);
-			activity.menuDialog.show();
+			activity.settingButton.setBackgroundDrawable(activity.settingDrawables[0]);
+			activity.settingDialog.show();
 		}
 		// Returning false leaves the event to the button's own handling.
 		return false;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Same pressed and released handling as the first dialog button, for the second button and dialog.
+ * Same pressed and released handling as the help button, for the about button and dialog.
  */
 final class SecondDialogButtonTouchListener implements View.OnTouchListener {
 
@@ -17,10 +17,10 @@ final class SecondDialogButtonTouchListener implements View.OnTouchListener {
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {			
-			activity.secondButton.setBackgroundDrawable(activity.secondDrawables[1]);
+			activity.aboutButton.setBackgroundDrawable(activity.aboutDrawables[1]);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			activity.secondButton.setBackgroundDrawable(activity.secondDrawables[0]);
-			activity.secondDialog.show();
+			activity.aboutButton.setBackgroundDrawable(activity.aboutDrawables[0]);
+			activity.aboutDialog.show();
 		}
 
 		// Returns false so the view's own touch handling still runs.

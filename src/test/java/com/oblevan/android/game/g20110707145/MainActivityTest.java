@@ -60,7 +60,7 @@ public class MainActivityTest {
 	@Test
 	public void startShowsTheMenuWithMusicOnlyWhileTheSettingIsOn() {
 		MainActivity activity = start();
-		View[] buttons = {activity.startButton, activity.websiteButton, activity.button, activity.secondButton, activity.menuButton};
+		View[] buttons = {activity.startButton, activity.websiteButton, activity.helpButton, activity.aboutButton, activity.settingButton};
 		for (View button : buttons) {
 			assertTrue(button.isShown());
 		}
@@ -97,24 +97,24 @@ public class MainActivityTest {
 	@Test
 	public void helpOpensAndClosesByItsButtonAndByBack() {
 		MainActivity activity = start();
-		press(activity.button);
-		assertTrue(activity.dialog.isShowing());
-		touch(activity.dialog.findViewById(R.id.help_backtomenu), MotionEvent.ACTION_UP);
-		assertFalse(activity.dialog.isShowing());
+		press(activity.helpButton);
+		assertTrue(activity.helpDialog.isShowing());
+		touch(activity.helpDialog.findViewById(R.id.help_backtomenu), MotionEvent.ACTION_UP);
+		assertFalse(activity.helpDialog.isShowing());
 
-		press(activity.button);
-		assertTrue(activity.dialog.isShowing());
-		activity.dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertFalse(activity.dialog.isShowing());
+		press(activity.helpButton);
+		assertTrue(activity.helpDialog.isShowing());
+		activity.helpDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.helpDialog.isShowing());
 	}
 
 	@Test
 	public void aboutOpensAndClosesByItsCancelButton() {
 		MainActivity activity = start();
-		press(activity.secondButton);
-		assertTrue(activity.secondDialog.isShowing());
-		press(activity.secondDialog.findViewById(R.id.cancel_btn));
-		assertFalse(activity.secondDialog.isShowing());
+		press(activity.aboutButton);
+		assertTrue(activity.aboutDialog.isShowing());
+		press(activity.aboutDialog.findViewById(R.id.cancel_btn));
+		assertFalse(activity.aboutDialog.isShowing());
 	}
 
 	@Test
@@ -122,10 +122,10 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		// as on a device, a player refuses start() once it is stopped
 		shadowOf(activity.soundPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
-		press(activity.menuButton);
-		assertTrue(activity.menuDialog.isShowing());
-		View soundOn = activity.menuDialog.findViewById(R.id.issound);
-		View soundOff = activity.menuDialog.findViewById(R.id.isclose);
+		press(activity.settingButton);
+		assertTrue(activity.settingDialog.isShowing());
+		View soundOn = activity.settingDialog.findViewById(R.id.issound);
+		View soundOff = activity.settingDialog.findViewById(R.id.isclose);
 		assertFace(activity, R.drawable.sound_yes, soundOn);
 
 		press(soundOff);
