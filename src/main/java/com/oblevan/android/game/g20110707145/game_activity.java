@@ -3,6 +3,7 @@ package com.oblevan.android.game.g20110707145;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -13,6 +14,8 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -305,10 +308,9 @@ public class game_activity extends Activity {
 	@Override
 	public void onCreate(Bundle bundle)  {
 		super.onCreate(bundle);
-		// 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Orientation 1 is portrait.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
-		setRequestedOrientation(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		this.setContentView(R.layout.game_activity);
 
