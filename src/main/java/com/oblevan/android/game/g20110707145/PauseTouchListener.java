@@ -10,27 +10,27 @@ import android.view.View;
 final class PauseTouchListener implements View.OnTouchListener {
 
 	/** The game activity. */
-	private game_activity ga;
+	private game_activity activity;
 
 	/**
 	 * Instantiates a new pause touch listener.
 	 * 
-	 * @param glArg
+	 * @param activity
 	 *            the game activity
 	 */
-	PauseTouchListener(game_activity glArg) {
-		ga = glArg;
+	PauseTouchListener(game_activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-			ga.pauseButton.setBackgroundDrawable(ga.pauseDrawables[1]);
-		} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-			ga.pauseButton.setBackgroundDrawable(ga.pauseDrawables[0]);
+	public final boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			activity.pauseButton.setBackgroundDrawable(activity.pauseDrawables[1]);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			activity.pauseButton.setBackgroundDrawable(activity.pauseDrawables[0]);
 			// Set before the dialog shows, so the countdown sees the game as paused.
-			ga.paused = true;
-			ga.pauseDialog.show();
+			activity.paused = true;
+			activity.pauseDialog.show();
 		}
 		return false;
 	}

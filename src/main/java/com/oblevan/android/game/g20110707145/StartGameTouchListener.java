@@ -11,27 +11,27 @@ import android.view.View;
 final class StartGameTouchListener implements View.OnTouchListener {
 
 	/** The main activity. */
-	private MainActivity ma;
+	private MainActivity activity;
 
 	/**
 	 * Instantiates a new start game touch listener.
 	 * 
-	 * @param glArg
+	 * @param activity
 	 *            the main activity
 	 */
-	StartGameTouchListener(MainActivity glArg) {
-           ma = glArg;
+	StartGameTouchListener(MainActivity activity) {
+           this.activity = activity;
 	}
 
 	@Override
-	public final boolean onTouch(View arg0, MotionEvent arg1) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		// Index 1 is the pressed look and index 0 the normal look. A cancelled touch
 		// (ACTION_CANCEL) leaves the pressed look on.
-		if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
-			ma.startButton.setBackgroundDrawable(ma.startButtonDrawables[1]);
-		} else if (arg1.getAction() == MotionEvent.ACTION_UP) {
-			ma.startButton.setBackgroundDrawable(ma.startButtonDrawables[0]);
-			ma.startActivity(new Intent(ma, game_activity.class));
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			activity.startButton.setBackgroundDrawable(activity.startButtonDrawables[1]);
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			activity.startButton.setBackgroundDrawable(activity.startButtonDrawables[0]);
+			activity.startActivity(new Intent(activity, game_activity.class));
 		}
 		// Returning false leaves the event to the view's own handling.
 		return false;

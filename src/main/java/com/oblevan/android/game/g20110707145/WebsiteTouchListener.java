@@ -12,7 +12,7 @@ import android.view.View;
 final class WebsiteTouchListener implements View.OnTouchListener {
 	
 	/** The main activity. */
-	private MainActivity ma;
+	private MainActivity activity;
 	
 	/**
 	 * Instantiates a new website touch listener.
@@ -21,7 +21,7 @@ final class WebsiteTouchListener implements View.OnTouchListener {
 	 */
 	WebsiteTouchListener(MainActivity mainActivity) {
 		// Keeps the main activity to reach its website button and start the browser.
-		ma = mainActivity;
+		activity = mainActivity;
 	}
 	
 	@Override
@@ -30,14 +30,14 @@ final class WebsiteTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			// Index 1 is the pressed image and index 0 the normal image. The browser only opens on
 			// release, so a cancelled touch opens nothing.
-			ma.websiteButton.setBackgroundDrawable(ma.websiteButtonDrawables[1]);
+			activity.websiteButton.setBackgroundDrawable(activity.websiteButtonDrawables[1]);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			ma.websiteButton.setBackgroundDrawable(ma.websiteButtonDrawables[0]);
+			activity.websiteButton.setBackgroundDrawable(activity.websiteButtonDrawables[0]);
 			Uri uri = Uri.parse("http://mobile.gameportal.example");
 			// ACTION_VIEW with a web address lets the system choose an app. If none can handle it,
 			// startActivity throws.
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			ma.startActivity(it);
+			activity.startActivity(it);
 		}
 		return false;
 	}
