@@ -33,52 +33,47 @@ final class CellClickListener implements View.OnClickListener {
 		// always empty and paths can run around the tiles. Empty cells (value 0) are ignored.
 		if (0 < row && row < 7 && 0 < column && column < 10
 				&& activity.board[row][column] != 0) {
-			// visible is true while no tile is selected; this tap becomes the first of a pair.
-			if (activity.visible) {
+			// No tile is selected yet, so this tap becomes the first of a pair.
+			if (activity.nothingSelected) {
 				activity.showBlankTiles();
 				// Row 1 of tileDrawables holds the highlighted faces; tile values start at 1, so
 				// value v uses index v - 1.
 				button.setBackgroundDrawable(activity.tileDrawables[1][activity.board[row][column] - 1]);				
-				activity.selectedRow = activity.board[row][column];
-				activity.hintButton = button;				
+				activity.selectedValue = activity.board[row][column];
+				activity.selectedButton = button;				
 				
-				// The first tap's row and column are parked in hintCount and pairsFound; the
+				// The first tap's row and column are parked in selectedX and selectedY; the
 				// second tap reads them back as x1 and y1.
-				activity.hintCount = row; 
-				activity.pairsFound = column;
+				activity.selectedX = row; 
+				activity.selectedY = column;
 	
-				activity.visible = false;
+				activity.nothingSelected = false;
 				if (activity.soundEnabled) {
 					activity.selectSound.start();
 				}
 			} else {
 
-				Button hintButtonF = activity.hintButton;
-				Button currentButtonF = button;
-
-				int selectedRowF = activity.selectedRow;
+				int x1 = activity.selectedX;
+				int y1 = activity.selectedY;
 				
-				int x1 = activity.hintCount;
-				int y1 = activity.pairsFound;
+				// tappedValue holds the second tile's value, compared against the first tile's
+				// value in selectedValue.
+				activity.tappedValue = activity.board[row][column];				
 				
-				// selectedCol holds the second tile's value, compared against the first tile's
-				// value in selectedRowF.
-				activity.selectedCol = activity.board[row][column];				
+				activity.tappedX = row;
+				activity.tappedY = column;
 				
-				activity.tapCount = row;
-				activity.moveCount = column;
-				
-				int	x2 = activity.tapCount;
-				int y2 = activity.moveCount;
+				int	x2 = activity.tappedX;
+				int y2 = activity.tappedY;
 
 				// Different tile values never match; both tiles fall back to their normal faces.
-				if (selectedRowF != activity.selectedCol) {
-					hintButtonF.setBackgroundDrawable(activity.tileDrawables[0][selectedRowF - 1]);
-					currentButtonF.setBackgroundDrawable(activity.tileDrawables[0][activity.selectedCol - 1]);
+				if (activity.selectedValue != activity.tappedValue) {
+					activity.selectedButton.setBackgroundDrawable(activity.tileDrawables[0][activity.selectedValue - 1]);
+					button.setBackgroundDrawable(activity.tileDrawables[0][activity.tappedValue - 1]);
 				} else {
 					// Tapping the same button twice only deselects it.
-					if (hintButtonF == currentButtonF) {
-						hintButtonF.setBackgroundDrawable(activity.tileDrawables[0][activity.selectedRow - 1]);
+					if (activity.selectedButton == button) {
+						activity.selectedButton.setBackgroundDrawable(activity.tileDrawables[0][activity.selectedValue - 1]);
 					} else {
 						// Directly adjacent tiles match at once without any path search.
 						if ((x2 == x1 && y2 == y1 + 1)
@@ -90,17 +85,17 @@ final class CellClickListener implements View.OnClickListener {
 							// connector pieces; the next branches cover the other three neighbour
 							// directions.
 							if (x2 == x1 && y2 == y1 + 1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
+								activity.selectedButton.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
+								button.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
 							} else if (x2 == x1 && y2 == y1 - 1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
+								activity.selectedButton.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line08));
+								button.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line07));
 							} else if (x2 == x1 + 1 && y2 == y1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
+								activity.selectedButton.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
+								button.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
 							} else if (x2 == x1 - 1 && y2 == y1) {
-								hintButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
-								currentButtonF.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
+								activity.selectedButton.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line09));
+								button.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.line10));
 							}
 
 							// Both cells are emptied before checkWin so the win check sees the
@@ -113,29 +108,29 @@ final class CellClickListener implements View.OnClickListener {
 							}							
 						} else {
 							// Non-adjacent tiles: collect every empty cell reachable in a straight
-							// line from each tile. Y and Z are the horizontal runs from tile 1 and
-							// tile 2, A and B the vertical runs, and C receives the candidate
-							// corner pairs.
-							activity.unusedListY = new ArrayList<int[][]>();
-							activity.unusedListZ = new ArrayList<int[][]>();
-							activity.unusedListA = new ArrayList<int[][]>();
-							activity.unusedListB = new ArrayList<int[][]>();
-							activity.unusedListC = new ArrayList<int[][]>();
+							// line from each tile. firstYRun and secondYRun are the horizontal runs
+							// from tile 1 and tile 2, firstXRun and secondXRun the vertical runs,
+							// and cornerPairs receives the candidate corner pairs.
+							activity.firstYRun = new ArrayList<int[][]>();
+							activity.secondYRun = new ArrayList<int[][]>();
+							activity.firstXRun = new ArrayList<int[][]>();
+							activity.secondXRun = new ArrayList<int[][]>();
+							activity.cornerPairs = new ArrayList<int[][]>();
 
 							// Each run starts with the tile's own cell so paths with fewer than
 							// two turns are covered too.
-							int[][] unusedCellSetY = { { x1, y1 } };
-							activity.unusedListY.add(unusedCellSetY);
+							int[][] firstYCell = { { x1, y1 } };
+							activity.firstYRun.add(firstYCell);
 
 							for (int i = 1; i < 11; i++) {
 								// A run walks outward until it reaches a non-empty cell or the
 								// column limit of 11; the first blocking cell is not added.
 								if (y1 + i < 11
 										&& activity.board[x1][y1 + i] == 0) {
-									int[][] unusedCellSetY_right = { { x1,
+									int[][] firstYCell_right = { { x1,
 											y1 + i } };
-									activity.unusedListY
-											.add(unusedCellSetY_right);
+									activity.firstYRun
+											.add(firstYCell_right);
 								} else {
 									break;
 								}
@@ -144,25 +139,25 @@ final class CellClickListener implements View.OnClickListener {
 							for (int i = 1; i < 11; i++) {
 								if (y1 - i >= 0
 										&& activity.board[x1][y1 - i] == 0) {
-									int[][] unusedCellSetY_left = { { x1,
+									int[][] firstYCell_left = { { x1,
 											y1 - i } };
-									activity.unusedListY
-											.add(unusedCellSetY_left);
+									activity.firstYRun
+											.add(firstYCell_left);
 								} else {
 									break;
 								}
 							}
 
-							int[][] unusedCellSetZ = { { x2, y2 } };
-							activity.unusedListZ.add(unusedCellSetZ);
+							int[][] secondYCell = { { x2, y2 } };
+							activity.secondYRun.add(secondYCell);
 
 							for (int i = 1; i < 11; i++) {
 								if (y2 + i < 11
 										&& activity.board[x2][y2 + i] == 0) {
-									int[][] unusedCellSetZ_right = { { x2,
+									int[][] secondYCell_right = { { x2,
 											y2 + i } };
-									activity.unusedListZ
-											.add(unusedCellSetZ_right);
+									activity.secondYRun
+											.add(secondYCell_right);
 								} else {
 									break;
 								}
@@ -171,27 +166,27 @@ final class CellClickListener implements View.OnClickListener {
 							for (int i = 1; i < 11; i++) {
 								if (y2 - i >= 0
 										&& activity.board[x2][y2 - i] == 0) {
-									int[][] unusedCellSetZ_left = { { x2,
+									int[][] secondYCell_left = { { x2,
 											y2 - i } };
-									activity.unusedListZ
-											.add(unusedCellSetZ_left);
+									activity.secondYRun
+											.add(secondYCell_left);
 								} else {
 									break;
 								}
 							}
 
-							int[][] unusedCellSetA = { { x1, y1 } };
-							activity.unusedListA.add(unusedCellSetA);
+							int[][] firstXCell = { { x1, y1 } };
+							activity.firstXRun.add(firstXCell);
 
 							// Vertical runs stop at row 8, matching the board height used in the
 							// loops.
 							for (int i = 1; i < 8; i++) {
 								if (x1 + i < 8
 										&& activity.board[x1 + i][y1] == 0) {
-									int[][] unusedCellSetA_right = {
+									int[][] firstXCell_right = {
 											{ x1 + i, y1 } };
-									activity.unusedListA
-											.add(unusedCellSetA_right);
+									activity.firstXRun
+											.add(firstXCell_right);
 								} else {
 									break;
 								}
@@ -200,25 +195,25 @@ final class CellClickListener implements View.OnClickListener {
 							for (int i = 1; i < 8; i++) {
 								if (x1 - i >= 0
 										&& activity.board[x1 - i][y1] == 0) {
-									int[][] unusedCellSetA_left = {
+									int[][] firstXCell_left = {
 											{ x1 - i, y1 } };
-									activity.unusedListA
-											.add(unusedCellSetA_left);
+									activity.firstXRun
+											.add(firstXCell_left);
 								} else {
 									break;
 								}
 							}
 
-							int[][] unusedCellSetB = { { x2, y2 } };
-							activity.unusedListB.add(unusedCellSetB);
+							int[][] secondXCell = { { x2, y2 } };
+							activity.secondXRun.add(secondXCell);
 
 							for (int i = 1; i < 8; i++) {
 								if (x2 + i < 8
 										&& activity.board[x2 + i][y2] == 0) {
-									int[][] unusedCellSetB_right = {
+									int[][] secondXCell_right = {
 											{ x2 + i, y2 } };
-									activity.unusedListB
-											.add(unusedCellSetB_right);
+									activity.secondXRun
+											.add(secondXCell_right);
 								} else {
 									break;
 								}
@@ -227,48 +222,48 @@ final class CellClickListener implements View.OnClickListener {
 							for (int i = 1; i < 8; i++) {
 								if (x2 - i >= 0
 										&& activity.board[x2 - i][y2] == 0) {
-									int[][] unusedCellSetB_left = {
+									int[][] secondXCell_left = {
 											{ x2 - i, y2 } };
-									activity.unusedListB
-											.add(unusedCellSetB_left);
+									activity.secondXRun
+											.add(secondXCell_left);
 								} else {
 									break;
 								}
 							}
 
-							for (int i = 0; i < activity.unusedListY.size(); i++) {
+							for (int i = 0; i < activity.firstYRun.size(); i++) {
 								Log.e(new StringBuilder(
-										String.valueOf(activity.unusedListY
+										String.valueOf(activity.firstYRun
 												.get(i)[0][0])).toString(),
 										new StringBuilder(String.valueOf(
-												activity.unusedListY.get(i)[0][1]))
+												activity.firstYRun.get(i)[0][1]))
 												.append("AAAAA").toString());
 							}
 							
-							for (int i = 0; i < activity.unusedListZ.size(); i++) {
+							for (int i = 0; i < activity.secondYRun.size(); i++) {
 								Log.e(new StringBuilder(
-										String.valueOf(activity.unusedListZ
+										String.valueOf(activity.secondYRun
 												.get(i)[0][0])).toString(),
 										new StringBuilder(String.valueOf(
-												activity.unusedListZ.get(i)[0][1]))
+												activity.secondYRun.get(i)[0][1]))
 												.append("BBBBB").toString());
 							}
 							
-							for (int i = 0; i < activity.unusedListA.size(); i++) {
+							for (int i = 0; i < activity.firstXRun.size(); i++) {
 								Log.e(new StringBuilder(
-										String.valueOf(activity.unusedListA
+										String.valueOf(activity.firstXRun
 												.get(i)[0][0])).toString(),
 										new StringBuilder(String.valueOf(
-												activity.unusedListA.get(i)[0][1]))
+												activity.firstXRun.get(i)[0][1]))
 												.append("CCCCC").toString());
 							}
 
-							for (int i = 0; i < activity.unusedListB.size(); i++) {
+							for (int i = 0; i < activity.secondXRun.size(); i++) {
 								Log.e(new StringBuilder(
-										String.valueOf(activity.unusedListB
+										String.valueOf(activity.secondXRun
 												.get(i)[0][0])).toString(),
 										new StringBuilder(String.valueOf(
-												activity.unusedListB.get(i)[0][1]))
+												activity.secondXRun.get(i)[0][1]))
 												.append("DDDDD").toString());
 							}
 
@@ -277,18 +272,18 @@ final class CellClickListener implements View.OnClickListener {
 							// Joins a horizontal-run cell of tile 1 with one of tile 2 in the same
 							// column when every cell strictly between them in that column is
 							// empty. Each such pair is a path with up to two turns.
-							for (int i = 0; i < activity.unusedListY.size(); i++) {
-								for (int j = 0; j < activity.unusedListZ.size(); j++) {
-									if (activity.unusedListY.get(i)[0][1] == activity.unusedListZ.get(j)[0][1]) {
-										int loopCount, lineGap;
-										if (activity.unusedListY.get(i)[0][0] < activity.unusedListZ.get(j)[0][0]) {
-											loopCount = activity.unusedListY.get(i)[0][0];
-											lineGap = activity.unusedListZ.get(j)[0][0]
-													- activity.unusedListY.get(i)[0][0];
+							for (int i = 0; i < activity.firstYRun.size(); i++) {
+								for (int j = 0; j < activity.secondYRun.size(); j++) {
+									if (activity.firstYRun.get(i)[0][1] == activity.secondYRun.get(j)[0][1]) {
+										int lineStart, lineGap;
+										if (activity.firstYRun.get(i)[0][0] < activity.secondYRun.get(j)[0][0]) {
+											lineStart = activity.firstYRun.get(i)[0][0];
+											lineGap = activity.secondYRun.get(j)[0][0]
+													- activity.firstYRun.get(i)[0][0];
 										} else {
-											loopCount = activity.unusedListZ.get(j)[0][0];
-											lineGap = activity.unusedListY.get(i)[0][0]
-													- activity.unusedListZ.get(j)[0][0];
+											lineStart = activity.secondYRun.get(j)[0][0];
+											lineGap = activity.firstYRun.get(i)[0][0]
+													- activity.secondYRun.get(j)[0][0];
 										}
 
 										// A gap of 1 means the two cells touch and there is
@@ -296,7 +291,7 @@ final class CellClickListener implements View.OnClickListener {
 										// inner loop and keeps the previous value.
 										if (lineGap != 1) {
 											for (int k = 1; k < lineGap; k++) {
-												if (activity.board[loopCount + k][activity.unusedListY.get(i)[0][1]] != 0) {
+												if (activity.board[lineStart + k][activity.firstYRun.get(i)[0][1]] != 0) {
 													vertical = false;
 													break;
 												} else {
@@ -308,8 +303,8 @@ final class CellClickListener implements View.OnClickListener {
 										}
 
 										if (vertical) {
-											activity.unusedListC.add(activity.unusedListY.get(i));
-											activity.unusedListC.add(activity.unusedListZ.get(j));
+											activity.cornerPairs.add(activity.firstYRun.get(i));
+											activity.cornerPairs.add(activity.secondYRun.get(j));
 										}
 									}
 								}
@@ -320,25 +315,25 @@ final class CellClickListener implements View.OnClickListener {
 
 							// Same check the other way round: vertical-run cells in the same row,
 							// joined across that row.
-							for (int i = 0; i < activity.unusedListA.size(); i++) {
-								for (int j = 0; j < activity.unusedListB.size(); j++) {
-									if (activity.unusedListA.get(i)[0][0] == activity.unusedListB.get(j)[0][0]) {
-										int loopCount, lineGap;
-										if (activity.unusedListA.get(i)[0][1] < activity.unusedListB
+							for (int i = 0; i < activity.firstXRun.size(); i++) {
+								for (int j = 0; j < activity.secondXRun.size(); j++) {
+									if (activity.firstXRun.get(i)[0][0] == activity.secondXRun.get(j)[0][0]) {
+										int lineStart, lineGap;
+										if (activity.firstXRun.get(i)[0][1] < activity.secondXRun
 												.get(j)[0][1]) {
-											loopCount = activity.unusedListA.get(i)[0][1];
-											lineGap = activity.unusedListB.get(j)[0][1]
-													- activity.unusedListA.get(i)[0][1];
+											lineStart = activity.firstXRun.get(i)[0][1];
+											lineGap = activity.secondXRun.get(j)[0][1]
+													- activity.firstXRun.get(i)[0][1];
 										} else {
-											loopCount = activity.unusedListB.get(j)[0][1];
-											lineGap = activity.unusedListA.get(i)[0][1]
-													- activity.unusedListB.get(j)[0][1];
+											lineStart = activity.secondXRun.get(j)[0][1];
+											lineGap = activity.firstXRun.get(i)[0][1]
+													- activity.secondXRun.get(j)[0][1];
 										}
 
 										if (lineGap != 1) {
 											for (int k = 1; k < lineGap; k++) {
-												if (activity.board[activity.unusedListA
-														.get(i)[0][0]][loopCount
+												if (activity.board[activity.firstXRun
+														.get(i)[0][0]][lineStart
 														+ k] != 0) {
 													horizontal = false;
 													break;
@@ -351,8 +346,8 @@ final class CellClickListener implements View.OnClickListener {
 										}
 
 										if (horizontal) {
-											activity.unusedListC.add(activity.unusedListA.get(i));
-											activity.unusedListC.add(activity.unusedListB.get(j));
+											activity.cornerPairs.add(activity.firstXRun.get(i));
+											activity.cornerPairs.add(activity.secondXRun.get(j));
 										}
 									}
 								}
@@ -360,34 +355,34 @@ final class CellClickListener implements View.OnClickListener {
 
 							// A cell shared by tile 2's horizontal run and tile 1's vertical run
 							// is an L-shaped path with one turn; it is stored twice as a pair so
-							// every entry in C stays a pair.
-							for (int i = 0; i < activity.unusedListZ.size(); i++) {
-								for (int j = 0; j < activity.unusedListA.size(); j++) {
-									if (activity.unusedListZ.get(i)[0][0] == activity.unusedListA.get(j)[0][0]
-											&& activity.unusedListZ.get(i)[0][1] == activity.unusedListA
+							// every entry in cornerPairs stays a pair.
+							for (int i = 0; i < activity.secondYRun.size(); i++) {
+								for (int j = 0; j < activity.firstXRun.size(); j++) {
+									if (activity.secondYRun.get(i)[0][0] == activity.firstXRun.get(j)[0][0]
+											&& activity.secondYRun.get(i)[0][1] == activity.firstXRun
 													.get(j)[0][1]) {
-										activity.unusedListC.add(activity.unusedListZ.get(i));
-										activity.unusedListC.add(activity.unusedListA.get(j));
+										activity.cornerPairs.add(activity.secondYRun.get(i));
+										activity.cornerPairs.add(activity.firstXRun.get(j));
 									}
 								}
 							}
 
-							for (int i = 0; i < activity.unusedListY.size(); i++) {
-								for (int j = 0; j < activity.unusedListB.size(); j++) {
-									if (activity.unusedListY.get(i)[0][0] == activity.unusedListB.get(j)[0][0]
-											&& activity.unusedListY.get(i)[0][1] == activity.unusedListB
+							for (int i = 0; i < activity.firstYRun.size(); i++) {
+								for (int j = 0; j < activity.secondXRun.size(); j++) {
+									if (activity.firstYRun.get(i)[0][0] == activity.secondXRun.get(j)[0][0]
+											&& activity.firstYRun.get(i)[0][1] == activity.secondXRun
 													.get(j)[0][1]) {
-										activity.unusedListC.add(activity.unusedListY.get(i));
-										activity.unusedListC.add(activity.unusedListB.get(j));
+										activity.cornerPairs.add(activity.firstYRun.get(i));
+										activity.cornerPairs.add(activity.secondXRun.get(j));
 									}
 								}
 							}
 
-							int remember = -1;
-							int remember_score = 100;
+							int shortestPair = -1;
+							int shortestLength = 100;
 
-							// C holds pairs, so i steps by 2 and i + 1 is the partner corner.
-							for (int i = 0; i < activity.unusedListC.size(); i += 2) {
+							// cornerPairs holds pairs, so i steps by 2 and i + 1 is the partner corner.
+							for (int i = 0; i < activity.cornerPairs.size(); i += 2) {
 								int tmp = i * 2;
 								System.out.println("xxxxxxxxxxxx:"
 										+ tmp);
@@ -396,51 +391,51 @@ final class CellClickListener implements View.OnClickListener {
 								// corner to tile 2, and the distance between the corners. For
 								// example tiles at (2,3) and (2,7) with corners (0,3) and (0,7)
 								// give 2 + 2 + 0 + 0 + 0 + 4 = 8.
-								int currentToFirst = Math.abs(x1
-										- activity.unusedListC.get(i)[0][0])
+								int pathLength = Math.abs(x1
+										- activity.cornerPairs.get(i)[0][0])
 										+ Math.abs(x2
-												- activity.unusedListC.get(i + 1)[0][0])
+												- activity.cornerPairs.get(i + 1)[0][0])
 										+ Math.abs(y1
-												- activity.unusedListC.get(i)[0][1])
+												- activity.cornerPairs.get(i)[0][1])
 										+ Math.abs(y2
-												- activity.unusedListC.get(i + 1)[0][1])
-										+ Math.abs(activity.unusedListC
+												- activity.cornerPairs.get(i + 1)[0][1])
+										+ Math.abs(activity.cornerPairs
 												.get(i)[0][0]
-												- activity.unusedListC
+												- activity.cornerPairs
 														.get(i + 1)[0][0])
-										+ Math.abs(activity.unusedListC
+										+ Math.abs(activity.cornerPairs
 												.get(i)[0][1]
-												- activity.unusedListC
+												- activity.cornerPairs
 														.get(i + 1)[0][1]);
 
 								// Keeps the shortest candidate; the starting 100 is more than any
 								// path on this board can need.
-								if (remember_score > currentToFirst) {
-									remember_score = currentToFirst;
-									remember = i;
+								if (shortestLength > pathLength) {
+									shortestLength = pathLength;
+									shortestPair = i;
 								}
 							}
 
-							if (remember == -1) {
+							if (shortestPair == -1) {
 								System.out.println("没有路径");
 							}
-							// score holds the index in C of the chosen corner pair, or -1 when the
-							// tiles cannot connect.
-							activity.score = remember;
+							// chosenPair holds the index in cornerPairs of the chosen corner pair, or
+							// -1 when the tiles cannot connect.
+							activity.chosenPair = shortestPair;
 
-							if (activity.score != -1) {
+							if (activity.chosenPair != -1) {
 								// The path as four points: tile 1, corner 1, corner 2, tile 2,
 								// stored as x,y pairs.
 								int[] checkList = new int[8];
 								checkList[0] = x1;
 								checkList[1] = y1;
-								checkList[2] = activity.unusedListC.get(activity.score)[0][0];
-								checkList[3] = activity.unusedListC
-										.get(activity.score)[0][1];
-								checkList[4] = activity.unusedListC
-										.get(activity.score + 1)[0][0];
-								checkList[5] = activity.unusedListC
-										.get(activity.score + 1)[0][1];
+								checkList[2] = activity.cornerPairs.get(activity.chosenPair)[0][0];
+								checkList[3] = activity.cornerPairs
+										.get(activity.chosenPair)[0][1];
+								checkList[4] = activity.cornerPairs
+										.get(activity.chosenPair + 1)[0][0];
+								checkList[5] = activity.cornerPairs
+										.get(activity.chosenPair + 1)[0][1];
 								checkList[6] = x2;
 								checkList[7] = y2;
 
@@ -617,15 +612,15 @@ final class CellClickListener implements View.OnClickListener {
 								}							
 							} else {
 								// No path: both tiles fall back to their normal faces.
-								hintButtonF.setBackgroundDrawable(activity.tileDrawables[0][selectedRowF - 1]);
-								currentButtonF.setBackgroundDrawable(activity.tileDrawables[0][activity.selectedCol - 1]);
+								activity.selectedButton.setBackgroundDrawable(activity.tileDrawables[0][activity.selectedValue - 1]);
+								button.setBackgroundDrawable(activity.tileDrawables[0][activity.tappedValue - 1]);
 							}
 						}
 					}
 				}
 				
 				// Whatever the outcome, the second tap ends the selection.
-				activity.visible = true;
+				activity.nothingSelected = true;
 				if (activity.soundEnabled) {
 					activity.selectSound.start();
 				}

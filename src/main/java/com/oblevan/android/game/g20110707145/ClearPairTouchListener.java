@@ -18,15 +18,15 @@ final class ClearPairTouchListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// levelIndex 1 means the hint is still available; it is set to 0 on release, so later
+		// hintsLeft 1 means the hint is still available; it is set to 0 on release, so later
 		// touches do nothing.
-		if (activity.levelIndex == 1) {
+		if (activity.hintsLeft == 1) {
 			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				activity.zoomButton.setBackgroundDrawable(activity.zoomDrawables[1]);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				activity.zoomButton.setBackgroundDrawable(activity.zoomDrawables[2]);
 				
-				activity.levelIndex = 0;
+				activity.hintsLeft = 0;
 				
 				// Clear a pair of cells.
 				

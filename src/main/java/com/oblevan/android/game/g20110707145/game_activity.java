@@ -38,16 +38,16 @@ import java.util.Random;
  * the level is shown as two digit images.
  */
 public class game_activity extends Activity {
-	List<int[][]> unusedListA;
+	List<int[][]> firstXRun;
 	boolean soundEnabled;
-	List<int[][]> unusedListB;
+	List<int[][]> secondXRun;
 	ProgressBar seekBar;
-	List<int[][]> unusedListC;
+	List<int[][]> cornerPairs;
 	private float density = 0.0F;
-	List<int[][]> unusedListY;
+	List<int[][]> firstYRun;
 	ScaleHelper screenScaler = null;
 	private Random random = null;
-	List<int[][]> unusedListZ;
+	List<int[][]> secondYRun;
 	/**
 	 * Indexed [column][row]: 8 columns by 11 rows, matching board.
 	 */
@@ -61,7 +61,7 @@ public class game_activity extends Activity {
 	AlertDialog menuDialog;
 	boolean paused;
 	int countdown;
-	boolean visible;
+	boolean nothingSelected;
 	boolean running;
 	private RelativeLayout zoomPadding;
 	private RelativeLayout resetPadding;
@@ -76,14 +76,14 @@ public class game_activity extends Activity {
 	Drawable[] resetDrawables;
 	Drawable[] pauseDrawables;
 	private Bitmap[] digitBitmaps;
-	int selectedRow;
-	int selectedCol;
-	Button hintButton;
+	int selectedValue;
+	int tappedValue;
+	Button selectedButton;
 	private RelativeLayout drawArea;
-	int tapCount;
-	int moveCount;
-	int hintCount;
-	int pairsFound;
+	int tappedX;
+	int tappedY;
+	int selectedX;
+	int selectedY;
 	private int tensDigit;
 	private int unitsDigit;
 	private MediaPlayer bgMusic;
@@ -103,7 +103,7 @@ public class game_activity extends Activity {
 		this.board = new int[8][11];
 		this.tileDrawables = new Drawable[9][6];
 		this.countdown = 50;
-		this.visible = true;
+		this.nothingSelected = true;
 		this.running = true;
 	}
 
@@ -115,9 +115,9 @@ public class game_activity extends Activity {
 	public Runnable startRunnable = new CountdownTask(this);
 
 	int level = 1;
-	int score;
+	int chosenPair;
 
-	int levelIndex = 0;
+	int hintsLeft = 0;
 
 
 	private int[][] unusedGrid = new int[][] {};
@@ -208,7 +208,7 @@ public class game_activity extends Activity {
 		this.pauseButton.setBackgroundDrawable(this.pauseDrawables[0]);
 
 
-		this.levelIndex = 1;
+		this.hintsLeft = 1;
 		this.tensDigit = 1;
 
 		// build tiles array from splitted bitmap

@@ -158,18 +158,18 @@ public class GameActivityTest {
 		tap(5, 6);
 		assertTile(5, 5, 2, 0);
 		assertTile(5, 6, 3, 0);
-		assertTrue(activity.visible);
+		assertTrue(activity.nothingSelected);
 
 		tap(2, 2);
 		tap(4, 5);
 		assertTile(2, 2, 4, 0);
 		assertTile(4, 5, 4, 0);
-		assertTrue(activity.visible);
+		assertTrue(activity.nothingSelected);
 
 		tap(2, 2);
 		tap(2, 2);
 		assertTile(2, 2, 4, 0);
-		assertTrue(activity.visible);
+		assertTrue(activity.nothingSelected);
 	}
 
 	@Test
