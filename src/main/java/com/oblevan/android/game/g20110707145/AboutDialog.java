@@ -35,7 +35,7 @@ final class AboutDialog extends AlertDialog {
 		about_btn.setOnTouchListener(new CancelTouchListener(this, about_btn));
 		// Background is loaded through screenScaler like the other images, so it follows the
 		// screen size.
-		aboutView.setBackgroundDrawable((activity.screenScaler.createScaledDrawable(R.drawable.about_background)));
+		aboutView.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.about_background));
 	}
 
 	@Override

@@ -232,39 +232,23 @@ final class CellClickListener implements View.OnClickListener {
 							}
 
 							for (int i = 0; i < activity.firstYRun.size(); i++) {
-								Log.e(new StringBuilder(
-										String.valueOf(activity.firstYRun
-												.get(i)[0][0])).toString(),
-										new StringBuilder(String.valueOf(
-												activity.firstYRun.get(i)[0][1]))
-												.append("AAAAA").toString());
+								Log.e(String.valueOf(activity.firstYRun.get(i)[0][0]),
+										activity.firstYRun.get(i)[0][1] + "AAAAA");
 							}
 							
 							for (int i = 0; i < activity.secondYRun.size(); i++) {
-								Log.e(new StringBuilder(
-										String.valueOf(activity.secondYRun
-												.get(i)[0][0])).toString(),
-										new StringBuilder(String.valueOf(
-												activity.secondYRun.get(i)[0][1]))
-												.append("BBBBB").toString());
+								Log.e(String.valueOf(activity.secondYRun.get(i)[0][0]),
+										activity.secondYRun.get(i)[0][1] + "BBBBB");
 							}
 							
 							for (int i = 0; i < activity.firstXRun.size(); i++) {
-								Log.e(new StringBuilder(
-										String.valueOf(activity.firstXRun
-												.get(i)[0][0])).toString(),
-										new StringBuilder(String.valueOf(
-												activity.firstXRun.get(i)[0][1]))
-												.append("CCCCC").toString());
+								Log.e(String.valueOf(activity.firstXRun.get(i)[0][0]),
+										activity.firstXRun.get(i)[0][1] + "CCCCC");
 							}
 
 							for (int i = 0; i < activity.secondXRun.size(); i++) {
-								Log.e(new StringBuilder(
-										String.valueOf(activity.secondXRun
-												.get(i)[0][0])).toString(),
-										new StringBuilder(String.valueOf(
-												activity.secondXRun.get(i)[0][1]))
-												.append("DDDDD").toString());
+								Log.e(String.valueOf(activity.secondXRun.get(i)[0][0]),
+										activity.secondXRun.get(i)[0][1] + "DDDDD");
 							}
 
 							boolean vertical = false;

@@ -40,8 +40,7 @@ final class ClearPairTouchListener implements View.OnTouchListener {
 							
 							activity.buttons[i][j].setBackgroundDrawable(activity.blankTile);	
 							
-							Log.e(new StringBuilder(String.valueOf(activity.board[i][j])).append("AAAAA").toString()
-									, new StringBuilder(String.valueOf(activity.board[i][j])).append("AAAAA").toString());	
+							Log.e(activity.board[i][j] + "AAAAA", activity.board[i][j] + "AAAAA");	
 							
 							activity.board[i][j] = 0;
 							firstClear = true;
@@ -61,8 +60,7 @@ final class ClearPairTouchListener implements View.OnTouchListener {
 						if (activity.board[i][j] == valueToClear) {							
 							activity.buttons[i][j].setBackgroundDrawable(activity.blankTile);
 							
-							Log.e(new StringBuilder(String.valueOf(activity.board[i][j])).append("AAAAA").toString()
-									, new StringBuilder(String.valueOf(activity.board[i][j])).append("AAAAA").toString());
+							Log.e(activity.board[i][j] + "AAAAA", activity.board[i][j] + "AAAAA");
 							
 							activity.board[i][j] = 0;
 							secondClear = true;

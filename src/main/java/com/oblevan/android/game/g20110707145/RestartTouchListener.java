@@ -29,7 +29,7 @@ final class RestartTouchListener implements OnTouchListener {
 			dialog.cancel();
 			dialog.activity.shuffleTiles();
 			dialog.activity.buildBoard();
-			(dialog.activity).level = 1;
+			dialog.activity.level = 1;
 			dialog.activity.showLevel(dialog.activity.level);
 			dialog.activity.paused = false;
 			// A fresh countdown of 50 is set, shown on the seek bar and started again, as the

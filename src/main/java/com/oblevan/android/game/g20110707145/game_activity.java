@@ -152,15 +152,15 @@ public class game_activity extends Activity {
 
 	// show current game level
 	public final void showLevel(int i) {
-		char[] tempArray = null;
-		String levelString = new StringBuilder(String.valueOf(i)).toString();
+		char[] levelDigits = null;
+		String levelString = String.valueOf(i);
 		// These locals hide the fields of the same name, so the fields are never updated here.
 		int tensDigit = 0;
 		int unitsDigit = 0;
 		if (i >= 10) {
-			tempArray = levelString.toCharArray();
-			tensDigit = Integer.valueOf(new StringBuilder(String.valueOf(tempArray[0])).toString()).intValue();
-			unitsDigit = Integer.valueOf(new StringBuilder(String.valueOf(tempArray[1])).toString()).intValue();
+			levelDigits = levelString.toCharArray();
+			tensDigit = Integer.parseInt(String.valueOf(levelDigits[0]));
+			unitsDigit = Integer.parseInt(String.valueOf(levelDigits[1]));
 			tensView.setBackgroundDrawable(new BitmapDrawable(this.digitBitmaps[tensDigit]));
 			unitsView.setBackgroundDrawable(new BitmapDrawable(this.digitBitmaps[unitsDigit]));
 		} else {
@@ -177,31 +177,31 @@ public class game_activity extends Activity {
 	 */
 	public final void buildBoard() {
 		// Get data from resource xml
-		this.seekBar = ((ProgressBar) findViewById(R.id.seek));
-		this.zoomButton = ((Button) findViewById(R.id.fangdajing));
-		this.resetButton = ((Button) findViewById(R.id.resetgame));
-		this.pauseButton = ((Button) findViewById(R.id.pause_btn));
-		this.zoomPadding = ((RelativeLayout) findViewById(R.id.fangdajing_padding));
-		this.resetPadding = ((RelativeLayout) findViewById(R.id.resetgame_padding));
-		this.pausePadding = ((RelativeLayout) findViewById(R.id.pausebtn_padding));
-		this.levelPadding = ((LinearLayout) findViewById(R.id.guanqia_padding));
-		this.tensView = ((ImageView) findViewById(R.id.shiweishu));
-		this.unitsView = ((ImageView) findViewById(R.id.geweishu));
+		this.seekBar = (ProgressBar) findViewById(R.id.seek);
+		this.zoomButton = (Button) findViewById(R.id.fangdajing);
+		this.resetButton = (Button) findViewById(R.id.resetgame);
+		this.pauseButton = (Button) findViewById(R.id.pause_btn);
+		this.zoomPadding = (RelativeLayout) findViewById(R.id.fangdajing_padding);
+		this.resetPadding = (RelativeLayout) findViewById(R.id.resetgame_padding);
+		this.pausePadding = (RelativeLayout) findViewById(R.id.pausebtn_padding);
+		this.levelPadding = (LinearLayout) findViewById(R.id.guanqia_padding);
+		this.tensView = (ImageView) findViewById(R.id.shiweishu);
+		this.unitsView = (ImageView) findViewById(R.id.geweishu);
 
 
 		//Use pixels to reset size of components in code
 		this.levelPadding.setBackgroundDrawable(this.screenScaler.createScaledDrawable(R.drawable.lv_background));
-		this.levelPadding.setPadding((int) this.screenScaler.scaleWidth(Float.valueOf(8.0F)),
-				(int) this.screenScaler.scaleHeight(Float.valueOf(10.0F)), 0, 0);
+		this.levelPadding.setPadding((int) this.screenScaler.scaleWidth(8.0F),
+				(int) this.screenScaler.scaleHeight(10.0F), 0, 0);
 
-		this.zoomPadding.setPadding((int) this.screenScaler.scaleWidth(Float.valueOf((float) CDATA.zoomButtonLeft)),
-				(int) this.screenScaler.scaleHeight(Float.valueOf((float) CDATA.zoomButtonTop)), 0, 0);
+		this.zoomPadding.setPadding((int) this.screenScaler.scaleWidth((float) CDATA.zoomButtonLeft),
+				(int) this.screenScaler.scaleHeight((float) CDATA.zoomButtonTop), 0, 0);
 
-		this.resetPadding.setPadding((int) this.screenScaler.scaleWidth(Float.valueOf((float) CDATA.resetButtonLeft)),
-				(int) this.screenScaler.scaleHeight(Float.valueOf((float) CDATA.resetButtonTop)), 0, 0);
+		this.resetPadding.setPadding((int) this.screenScaler.scaleWidth((float) CDATA.resetButtonLeft),
+				(int) this.screenScaler.scaleHeight((float) CDATA.resetButtonTop), 0, 0);
 
-		this.pausePadding.setPadding((int) this.screenScaler.scaleWidth(Float.valueOf((float) CDATA.pauseButtonLeft)),
-				(int) this.screenScaler.scaleHeight(Float.valueOf((float) CDATA.pauseButtonTop)), 0, 0);
+		this.pausePadding.setPadding((int) this.screenScaler.scaleWidth((float) CDATA.pauseButtonLeft),
+				(int) this.screenScaler.scaleHeight((float) CDATA.pauseButtonTop), 0, 0);
 
 		this.zoomButton.setBackgroundDrawable(this.zoomDrawables[0]);
 		this.resetButton.setBackgroundDrawable(this.resetDrawables[0]);
@@ -288,17 +288,17 @@ public class game_activity extends Activity {
 	 * all of them are empty. Column 7 and row 10 are not checked.
 	 */
 	public final void checkWin()  {
-		int n1 = 0;
+		int emptyCells = 0;
 		for(int i = 0; i < 7; i++) {
 			for(int j = 0; j < 10; j++) {
 				if(board[i][j] != 0) {
 					continue;
 				}
-				n1++;
+				emptyCells++;
 			}
 		}
-		Log.e((new StringBuilder(String.valueOf(n1))).append("AAAAA").toString(), (new StringBuilder(String.valueOf(n1))).append("AAAAA").toString());
-		if(n1 == 70) {
+		Log.e(emptyCells + "AAAAA", emptyCells + "AAAAA");
+		if(emptyCells == 70) {
 			showBlankTiles();
 			winDialog.show();
 		}
@@ -315,7 +315,7 @@ public class game_activity extends Activity {
 		this.setContentView(R.layout.game_activity);
 
 		// game area
-		this.drawArea = ((RelativeLayout) findViewById(R.id.use_draw));
+		this.drawArea = (RelativeLayout) findViewById(R.id.use_draw);
 		handler = new Handler();
 
 		// getting screen density and init screenScaler
