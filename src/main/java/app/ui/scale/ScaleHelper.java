@@ -25,9 +25,9 @@ public final class ScaleHelper{
 	private int screenHeight = 0;
 	private float fallbackScaleX = 0;
 	private float fallbackScaleY = 0;
-	private float scaleX = (float) 0;
-	private float scaleY = (float) 0;
-	private float scaledValue = (float) 0;
+	private float scaleX = 0;
+	private float scaleY = 0;
+	private float scaledValue = 0;
 	private Bitmap cachedBitmap = null;
 	private Bitmap scaledBitmap = null;
 	private Bitmap[] splitBitmaps = null;
@@ -46,7 +46,7 @@ public final class ScaleHelper{
 	private BufferedInputStream inputStream = null;
 	private ViewGroup.LayoutParams layoutParams = null;
 	private DecimalFormat decimalFormat = null;
-	private float density = (float) 0;
+	private float density = 0;
 	private int intResult = 0;
 	
 	
@@ -494,18 +494,18 @@ public final class ScaleHelper{
 		// Dividing by density cancels the density scaling that decodeResource applies to
 		// density-bucketed resources, so only the screen factor remains. For example, scaleX 1.5
 		// at density 1.5 gives 1.0.
-		this.drawMatrix.setScale((float) this.scaleX / this.density, (float) this.scaleY / this.density);
+		this.drawMatrix.setScale(this.scaleX / this.density, this.scaleY / this.density);
 		this.scaledBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), this.drawMatrix, true);
 		// At this point these two locals hold pixel sizes. They become the snapped target sizes
 		// below.
-		float widthRatio = (float) this.scaledBitmap.getWidth();
-		float heightRatio = (float) this.scaledBitmap.getHeight();
+		float width = (float) this.scaledBitmap.getWidth();
+		float height = (float) this.scaledBitmap.getHeight();
 		// Snap the size to a whole multiple of the target cell size
-		widthRatio = (float) roundToInt(widthRatio / (float) targetWidth) * (float) targetWidth;
-		heightRatio = (float) roundToInt(heightRatio / (float) targetHeight) * (float) targetHeight;
+		width = (float) roundToInt(width / (float) targetWidth) * (float) targetWidth;
+		height = (float) roundToInt(height / (float) targetHeight) * (float) targetHeight;
 		// The second scale maps the current size exactly onto the snapped size. For example,
 		// 128/130 on the width.
-		this.drawMatrix.setScale((float) widthRatio / (float) this.scaledBitmap.getWidth(), (float) heightRatio / (float) this.scaledBitmap.getHeight());
+		this.drawMatrix.setScale(width / this.scaledBitmap.getWidth(), height / this.scaledBitmap.getHeight());
 		// The resample starts from the bitmap of the first pass, so the image is filtered twice.
 		this.scaledBitmap = Bitmap.createBitmap(this.scaledBitmap, 0, 0, this.scaledBitmap.getWidth(), this.scaledBitmap.getHeight(), this.drawMatrix, true);
 		System.gc();
@@ -527,7 +527,7 @@ public final class ScaleHelper{
 	 * A null argument throws NullPointerException when it is unboxed.
 	 */
 	public final float scaleWidth(Float width){
-		this.scaledValue = (float) width.floatValue() * (float) this.scaleX;
+		this.scaledValue = width.floatValue() * this.scaleX;
 		this.decimalFormat.format(this.scaledValue);
 		System.gc();
 		return this.scaledValue;
@@ -539,7 +539,7 @@ public final class ScaleHelper{
 	 * unboxing.
 	 */
 	public final float scaleHeight(Float height){
-		this.scaledValue = (float) height.floatValue() * (float) this.scaleY;
+		this.scaledValue = height.floatValue() * this.scaleY;
 		this.decimalFormat.format(this.scaledValue);
 		System.gc();
 		return this.scaledValue;
@@ -599,7 +599,7 @@ public final class ScaleHelper{
 		if (this.screenWidth == 240 && this.screenHeight == 320 || this.screenWidth == 320 && this.screenHeight == 240){
 			// On these small screens the table factors are divided by 1.5. For example, portrait
 			// 0.5 and 0.4 become about 0.333 and 0.267.
-			this.drawMatrix.setScale((float) this.scaleX / 1.5F, (float) this.scaleY / 1.5F);
+			this.drawMatrix.setScale(this.scaleX / 1.5F, this.scaleY / 1.5F);
 		}else if (this.screenWidth == 320 && this.screenHeight == 480){
 			// 320x480 keeps the cells at source size. Its landscape form, 480x320, falls to the
 			// 1.5 branch.
