@@ -28,11 +28,11 @@ final class AboutDialog extends AlertDialog {
 		Window window = getWindow();
 		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.about_dialog);
-		Button about_btn = (Button)findViewById(R.id.cancel_btn);
+		Button cancelButton = (Button)findViewById(R.id.cancel_btn);
 		ImageView aboutView = (ImageView)findViewById(R.id.image_view);
 		Drawable cancelshape = activity.screenScaler.createScaledDrawable(R.drawable.cancel_link);
-		about_btn.setBackgroundDrawable(cancelshape);
-		about_btn.setOnTouchListener(new CancelTouchListener(this, about_btn));
+		cancelButton.setBackgroundDrawable(cancelshape);
+		cancelButton.setOnTouchListener(new CancelTouchListener(this, cancelButton));
 		// Background is loaded through screenScaler like the other images, so it follows the
 		// screen size.
 		aboutView.setBackgroundDrawable(activity.screenScaler.createScaledDrawable(R.drawable.about_background));

@@ -49,8 +49,8 @@ final class SuccessDialog extends AlertDialog{
 		finish_exit.setBackgroundDrawable(finishDrawables[0]);
 		finish_exit.setOnTouchListener(new FinishTouchListener(this, finish_exit, finishDrawables));
 		
-		Drawable touchming_bkga = activity.screenScaler.createScaledDrawable(R.drawable.touming01);
-		touming.setBackgroundDrawable(touchming_bkga);
+		Drawable toumingBackground = activity.screenScaler.createScaledDrawable(R.drawable.touming01);
+		touming.setBackgroundDrawable(toumingBackground);
 	}
 
 	@Override
